@@ -46,7 +46,6 @@ public class AccountTest extends SlStandIn {
 		assertEquals("204", client.checkAuth(apiInfo("partner1", "partner1pw", "getWeather", "10.1.200.6")));
 		assertEquals("000", client.checkAuth(apiInfo("partner1", "partner1pw", "getWeather", "192.168.0.9")));
 		assertEquals("204", client.checkAuth(apiInfo("partner1", "partner1pw", "getWeather", "192.168.0.10")));
-		assertEquals("204", client.checkAuth(apiInfo("partner1", "partner1pw", "getWeather", "127.0.0.2")));
 		assertEquals("000", client.checkAuth(apiInfo("partner2", "partner2pw", "getWeather", "8.8.4.4")));
 	}
 

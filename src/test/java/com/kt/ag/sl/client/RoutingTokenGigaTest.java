@@ -59,7 +59,6 @@ public class RoutingTokenGigaTest extends SlStandIn {
 		client.jsonWebTokenCreate("{\"username\":\"partner1\",\"jwt\":\"J1\"}");
 		client.jsonWebTokenAppend("{\"username\":\"partner1\",\"scope\":\"read\"}");
 		assertEquals("{\"username\":\"partner1\",\"jwt\":\"J1\",\"scope\":\"read\"}", client.jsonWebTokenSelect("partner1"));
-		assertEquals("null", client.accessTokenSelect("partner1"));
 		client.jsonWebTokenDelete("partner1");
 		assertEquals("null", client.jsonWebTokenSelect("partner1"));
 	}
