@@ -1636,7 +1636,7 @@ public class ProxyClient {
 					apiSlaName = gigaInstAuth.getClient_key() + "*" + profile;
 				}
 			}
-			if (gigaInstAuth.getGigaSlavo() != null) {
+			if (gigaInstAuth != null && gigaInstAuth.getGigaSlavo() != null) {
 				for (GigaSlaVo apiSla : gigaInstAuth.getGigaSlavo()) {
 					if (apiSlaName.equalsIgnoreCase(apiSla.getSlaId())) {
 						returnValue = checkGigaSla(apiSla, apiInfo, gigaInstAuth);
@@ -1700,6 +1700,9 @@ public class ProxyClient {
 					gigaInstAuth = clientIdLocalCache.getData(userName);
 					apiSlaName = gigaInstAuth.getClient_key() + "*" + profile;
 				}
+			}
+			if (gigaInstAuth == null) {
+				return "201"; //계정정보 오류
 			}
 			if (gigaInstAuth.getGigaSlavo() != null) {
 				for (GigaSlaVo apiSla : gigaInstAuth.getGigaSlavo()) {
@@ -1829,6 +1832,9 @@ public class ProxyClient {
 				if(clientIdLocalCache.isExistsKey(userName)) {
 					gigaInstAuth = clientIdLocalCache.getData(userName);
 				}
+			}
+			if (gigaInstAuth == null) {
+				return "201"; //계정정보 오류
 			}
 			for(int i=0; i<gigaInstAuth.getProfile().getApiArray().size();i++) {
 				if(api.equals(gigaInstAuth.getProfile().getApiArray().get(i).getApi())) {

@@ -73,6 +73,9 @@ public class RoutingTokenGigaTest extends SlStandIn {
 		assertEquals("000", client.rollBackGigaSla(byId, "tts", "id"));
 		assertEquals("000", client.checkGigaSLA(byKey, "tts", "key"));
 		assertEquals("000", client.checkGigaSLA(byKey, "stt", "key"));
+		ApiInfo unknown = apiInfo("gk-nobody", null, null, null);
+		assertEquals("201", client.checkGigaSLA(unknown, "tts", "key"));
+		assertEquals("201", client.rollBackGigaSla(unknown, "tts", "id"));
 	}
 
 	@Test
@@ -93,6 +96,7 @@ public class RoutingTokenGigaTest extends SlStandIn {
 		assertEquals("201", client.getClientSecret("gk-nobody", "key"));
 		assertEquals("000", client.checkGigaApi(apiInfo("gk-beta", null, null, null), "weather", "key"));
 		assertEquals("203", client.checkGigaApi(apiInfo("gid-beta", null, null, null), "tts", "id"));
+		assertEquals("201", client.checkGigaApi(apiInfo("gk-nobody", null, null, null), "tts", "key"));
 		assertEquals("app-beta", client.getGigagenieInfo("gid-beta", "id").getProfile().getAppid());
 		assertNull(client.getGigagenieInfo("gk-nobody", "key"));
 	}
