@@ -165,6 +165,7 @@ public class ProxyClient {
 				while (!future.isDone()) {
 					Thread.sleep(100);
 				}
+				future.get();
 			}
 			executor.shutdown();
 		} catch (Exception e) {
@@ -393,6 +394,7 @@ public class ProxyClient {
 				while (!future.isDone()) {
 					Thread.sleep(100);
 				}
+				future.get();
 			}
 			executor.shutdown();
 		} catch (Exception e) {
@@ -568,10 +570,10 @@ public class ProxyClient {
 						String[] groupArray = cp.getGroupLists().split(",");
 						for (int i = 0; i < groupArray.length; i++) {
 							for (Group group : tmpGroupList) {
-								if (groupArray[i].equals(group.getGroupId())) {
+								if (groupArray[i].trim().equals(group.getGroupId())) {
 									// groupSla
 									for (GroupSla groupSla : tmpGroupSlaList) {
-										if (groupArray[i].equals(groupSla.getGroupId())) {
+										if (groupArray[i].trim().equals(groupSla.getGroupId())) {
 											group.setGroupSla(new SlaVo(groupSla.getGroupId(), groupSla.getQuotaCount(), groupSla.getRatePeriod(), groupSla.getRateCount(), groupSla.getAllowYN(),
 													groupSla.getNotifyYN(), "group"));
 										}
@@ -1111,6 +1113,7 @@ public class ProxyClient {
 		String returnValue = "000";
 		InstAuth instAuth = null;
 		boolean isInstAuth = false;
+		List<SlaVo> slaRollback = new ArrayList<SlaVo>();
 		
 		String userName = apiInfo.getUserName();
 		String passwd = apiInfo.getPasswd();
@@ -1144,7 +1147,6 @@ public class ProxyClient {
 			}
 			
 			//3. SLA();
-			List<SlaVo> slaRollback = new ArrayList<SlaVo>();
 			if (instAuth.getApiSla() != null) {
 				returnValue = checkSla(instAuth.getApiSla(), apiInfo);
 				if (!"000".equals(returnValue)) {
@@ -1191,9 +1193,11 @@ public class ProxyClient {
 			}
 		} catch (StorageServerConnectionFailException e) {
 			this.logger.error(e);
+			rollBackSla(slaRollback);
 			returnValue = "999";
 		}  catch (Exception e) {
 			this.logger.error(e);
+			rollBackSla(slaRollback);
 			returnValue = "999";
 		}
 		

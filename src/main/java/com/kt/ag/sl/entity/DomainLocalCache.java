@@ -35,7 +35,7 @@ public class DomainLocalCache {
 		return map.containsKey(key); 
 	}
 	
-	public boolean isExistsValue(InstAuth value){
+	public boolean isExistsValue(Domain value){
 		return map.containsValue(value); 
 	}
 

@@ -35,7 +35,7 @@ public class ParameterLocalCache {
 		return cmap.containsKey(key); 
 	}
 	
-	public boolean isExistsValue(InstAuth value){
+	public boolean isExistsValue(ParameterControl value){
 		return cmap.containsValue(value); 
 	}
 

@@ -35,7 +35,7 @@ public class RouteLocalCache {
 		return cmap.containsKey(key); 
 	}
 	
-	public boolean isExistsValue(InstAuth value){
+	public boolean isExistsValue(Route value){
 		return cmap.containsValue(value); 
 	}
 
