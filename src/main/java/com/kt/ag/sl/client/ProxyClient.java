@@ -488,7 +488,7 @@ public class ProxyClient {
                 }
             }
             
-            Group cp = (Group)(new Gson().fromJson(this.slHttpClient.get("group/get?groupId="+URLEncoder.encode(instAuth.getCpId(), "UTF-8")), Group.class));
+            Group cp = StringUtils.isNullorBlank(instAuth.getCpId()) ? null : (Group)(new Gson().fromJson(this.slHttpClient.get("group/get?groupId="+URLEncoder.encode(instAuth.getCpId(), "UTF-8")), Group.class));
             if (cp != null) {
             	cp.setGroupId(instAuth.getCpId());
                 

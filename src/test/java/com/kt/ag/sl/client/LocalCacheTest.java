@@ -70,6 +70,8 @@ public class LocalCacheTest extends SlStandIn {
 		JsonObject data = data();
 		data.getAsJsonArray("instAuth").get(0).getAsJsonObject().addProperty("apiLists", "getNews");
 		data.getAsJsonArray("instAuth").remove(1);
+		data.getAsJsonArray("instAuth").get(3).getAsJsonObject().remove("cpId");
+		data.getAsJsonArray("instAuth").get(3).getAsJsonObject().addProperty("startDate", "2020-01-01");
 		data.getAsJsonObject("route").remove("partner1");
 		data.getAsJsonObject("parameterControl").getAsJsonArray("partner1").set(1, new com.google.gson.JsonPrimitive("getNews:lang"));
 		data.getAsJsonObject("domain").remove("partner1");
@@ -79,6 +81,7 @@ public class LocalCacheTest extends SlStandIn {
 
 		client.initAuthLocalCache("partner1");
 		client.initAuthLocalCache("partner2");
+		client.initAuthLocalCache("noperiod");
 		client.initRouteLocalCache("partner1");
 		client.initPrameterLocalCache("partner1");
 		client.initDomainLocalCache("partner1");
@@ -87,6 +90,7 @@ public class LocalCacheTest extends SlStandIn {
 
 		assertEquals("203", client.checkAuth(apiInfo("partner1", "partner1pw", "getWeather", "127.0.0.1")));
 		assertEquals("201", client.checkOAuth("partner2"));
+		assertEquals("000", client.checkOAuth("noperiod"));
 		assertEquals("http://given.example", client.getCustomEndpointUrl("partner1", "getWeather", "http://given.example", 1000).getUrl());
 		assertArrayEquals(new String[] {"lang"}, client.checkParameter("partner1", "getNews"));
 		assertEquals("", client.getEndpointDomain("partner1", "getWeather").getUrl());
