@@ -37,6 +37,7 @@ import com.kt.ag.sl.entity.SlaVo;
 import com.kt.ag.sl.exception.LocalCacheLoadFailException;
 import com.kt.ag.sl.exception.StorageServerConnectionFailException;
 import com.kt.ag.sl.http.HttpClient;
+import com.kt.ag.sl.utils.ContextMessages;
 import com.kt.ag.sl.utils.DateFormatter;
 import com.kt.ag.sl.utils.SHA256_Encrypt;
 import com.kt.ag.sl.utils.StringUtils;
@@ -752,13 +753,13 @@ public class ProxyClient {
 		try {	
 			//1. 파라미터 검사
 			if (StringUtils.isNullorBlank(userName)) {
-				return "101"; //아이디 없음
+				return ContextMessages.INVALID_PARAMETER_USERNAME; //아이디 없음
 			}
 			if (StringUtils.isNullorBlank(passwd)) {
-				return "102"; //패스워드 없음
+				return ContextMessages.INVALID_PARAMETER_PASSWD; //패스워드 없음
 			}
 			if (StringUtils.isNullorBlank(apiName)) {
-				return "103"; //API명 없음
+				return ContextMessages.INVALID_PARAMETER_APINAME; //API명 없음
 			}
 			
 			//2. userName, passwd(SHA256 encrypt) 정보 유효성 검사
@@ -773,33 +774,33 @@ public class ProxyClient {
 				}
 			}
 			if (!isInstAuth) {
-				return "201"; //계정정보 오류
+				return ContextMessages.AUTHENTICATION_FAILURE; //계정정보 오류
 			}
 			
 			//3. 계정 유효기간 검사
 			returnValue = checkPeriod(instAuth.getStartDate(), instAuth.getEndDate());
-			if (!"000".equals(returnValue)) {
+			if (!ContextMessages.SUCCESS.equals(returnValue)) {
 				return returnValue;
 			}
 			
 			//4. API접근가능여부 검사
 			returnValue = checkApi(apiName, instAuth.getApiLists());
-			if (!"000".equals(returnValue)) {
+			if (!ContextMessages.SUCCESS.equals(returnValue)) {
 				return returnValue;
 			}
 			
 			//5. IP접근제한정보 검사
 			returnValue = checkIp(ip, instAuth.getIpLists());
-			if (!"000".equals(returnValue)) {
+			if (!ContextMessages.SUCCESS.equals(returnValue)) {
 				return returnValue;
 			}
 			
 		} catch (NullPointerException e) {
 			this.logger.error(e);
-			returnValue = "901";
+			returnValue = ContextMessages.NULL_POINTER_ERROR;
 		} catch (Exception e) {
 			this.logger.error(e);
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}
 		
 		return returnValue;
@@ -818,15 +819,15 @@ public class ProxyClient {
 		try {	
 			//1. 파라미터 검사
 			if (StringUtils.isNullorBlank(userName)) {
-				return "101"; //아이디 없음
+				return ContextMessages.INVALID_PARAMETER_USERNAME; //아이디 없음
 			}
 			
 			if (StringUtils.isNullorBlank(apiName)) {
-				return "103"; //API명 없음
+				return ContextMessages.INVALID_PARAMETER_APINAME; //API명 없음
 			}
 			
 			if (StringUtils.isNullorBlank(ip)) {
-				return "104"; //ip 없음
+				return ContextMessages.INVALID_PARAMETER_IP; //ip 없음
 			}
 			
 			//2. userName 정보 유효성 검사
@@ -838,33 +839,33 @@ public class ProxyClient {
 				}
 			}
 			if (!isInstAuth) {
-				return "201"; //계정정보 오류
+				return ContextMessages.AUTHENTICATION_FAILURE; //계정정보 오류
 			}
 			
 			//3. 계정 유효기간 검사
 			returnValue = checkPeriod(instAuth.getStartDate(), instAuth.getEndDate());
-			if (!"000".equals(returnValue)) {
+			if (!ContextMessages.SUCCESS.equals(returnValue)) {
 				return returnValue;
 			}
 			
 			//4. API접근가능여부 검사
 			returnValue = checkApi(apiName, instAuth.getApiLists());
-			if (!"000".equals(returnValue)) {
+			if (!ContextMessages.SUCCESS.equals(returnValue)) {
 				return returnValue;
 			}
 			
 			//5. IP접근제한정보 검사
 			returnValue = checkIp(ip, instAuth.getIpLists());
-			if (!"000".equals(returnValue)) {
+			if (!ContextMessages.SUCCESS.equals(returnValue)) {
 				return returnValue;
 			}
 			
 		} catch (NullPointerException e) {
 			this.logger.error(e);
-			returnValue = "901";
+			returnValue = ContextMessages.NULL_POINTER_ERROR;
 		} catch (Exception e) {
 			this.logger.error(e);
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}
 		
 		return returnValue;
@@ -886,7 +887,7 @@ public class ProxyClient {
 		try {	
 			//1. 파라미터 검사
 			if (StringUtils.isNullorBlank(userName)) {
-				return "101"; //아이디 없음
+				return ContextMessages.INVALID_PARAMETER_USERNAME; //아이디 없음
 			}
 			
 			//2. userName 정보 유효성 검사
@@ -898,20 +899,20 @@ public class ProxyClient {
 				}
 			}
 			if (!isInstAuth) {
-				return "201"; //계정정보 오류
+				return ContextMessages.AUTHENTICATION_FAILURE; //계정정보 오류
 			}
 			
 			//3. 계정 유효기간 검사
 			returnValue = checkPeriod(instAuth.getStartDate(), instAuth.getEndDate());
-			if (!"000".equals(returnValue)) {
+			if (!ContextMessages.SUCCESS.equals(returnValue)) {
 				return returnValue;
 			}
 		} catch (NullPointerException e) {
 			this.logger.error(e);
-			returnValue = "901";
+			returnValue = ContextMessages.NULL_POINTER_ERROR;
 		} catch (Exception e) {
 			this.logger.error(e);
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}
 		
 		return returnValue;
@@ -1110,7 +1111,7 @@ public class ProxyClient {
 	public String checkSLA(
 			ApiInfo apiInfo
 			) {
-		String returnValue = "000";
+		String returnValue = ContextMessages.SUCCESS;
 		InstAuth instAuth = null;
 		boolean isInstAuth = false;
 		List<SlaVo> slaRollback = new ArrayList<SlaVo>();
@@ -1122,13 +1123,13 @@ public class ProxyClient {
 		try {
 			//1. 파라미터 검사
 			if (StringUtils.isNullorBlank(userName)) {
-				return "101"; //아이디 없음
+				return ContextMessages.INVALID_PARAMETER_USERNAME; //아이디 없음
 			}
 			if (StringUtils.isNullorBlank(passwd)) {
-				return "102"; //패스워드 없음
+				return ContextMessages.INVALID_PARAMETER_PASSWD; //패스워드 없음
 			}
 			if (StringUtils.isNullorBlank(apiName)) {
-				return "103"; //API명 없음
+				return ContextMessages.INVALID_PARAMETER_APINAME; //API명 없음
 			}
 			
 			//2. userName, passwd(SHA256 encrypt) 정보 유효성 검사
@@ -1143,13 +1144,13 @@ public class ProxyClient {
 				}
 			}
 			if (!isInstAuth) {
-				return "201"; //계정정보 오류
+				return ContextMessages.AUTHENTICATION_FAILURE; //계정정보 오류
 			}
 			
 			//3. SLA();
 			if (instAuth.getApiSla() != null) {
 				returnValue = checkSla(instAuth.getApiSla(), apiInfo);
-				if (!"000".equals(returnValue)) {
+				if (!ContextMessages.SUCCESS.equals(returnValue)) {
 					return returnValue;
 				}
 				slaRollback.add(instAuth.getApiSla());
@@ -1159,7 +1160,7 @@ public class ProxyClient {
 				for (SlaVo apiSla : instAuth.getApiSlaList()) {
 					if (apiSlaName.equalsIgnoreCase(apiSla.getSlaId())) {
 						returnValue = checkSla(apiSla, apiInfo);
-						if (!"000".equals(returnValue)) {
+						if (!ContextMessages.SUCCESS.equals(returnValue)) {
 							rollBackSla(slaRollback);
 							return returnValue;
 						}
@@ -1172,7 +1173,7 @@ public class ProxyClient {
 			if (cp != null) {
 				if (cp.getGroupSla() != null) {
 					returnValue = checkSla(cp.getGroupSla(), apiInfo);
-					if (!"000".equals(returnValue)) {
+					if (!ContextMessages.SUCCESS.equals(returnValue)) {
 						rollBackSla(slaRollback);
 						return returnValue;
 					}
@@ -1182,7 +1183,7 @@ public class ProxyClient {
 					for (Group group : cp.getGroupList()) {
 						if (group.getGroupSla() != null) {
 							returnValue = checkSla(group.getGroupSla(), apiInfo);
-							if (!"000".equals(returnValue)) {
+							if (!ContextMessages.SUCCESS.equals(returnValue)) {
 								rollBackSla(slaRollback);
 								return returnValue;
 							}
@@ -1194,11 +1195,11 @@ public class ProxyClient {
 		} catch (StorageServerConnectionFailException e) {
 			this.logger.error(e);
 			rollBackSla(slaRollback);
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}  catch (Exception e) {
 			this.logger.error(e);
 			rollBackSla(slaRollback);
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}
 		
 		return returnValue;
@@ -1207,7 +1208,7 @@ public class ProxyClient {
 	public String rollBackQuotaAndRate(
 			ApiInfo apiInfo
 			) {
-		String returnValue = "000";
+		String returnValue = ContextMessages.SUCCESS;
 		
 		InstAuth instAuth = null;
 		boolean isInstAuth = false;
@@ -1219,13 +1220,13 @@ public class ProxyClient {
 		try {
 			//1. 파라미터 검사
 			if (StringUtils.isNullorBlank(userName)) {
-				return "101"; //아이디 없음
+				return ContextMessages.INVALID_PARAMETER_USERNAME; //아이디 없음
 			}
 			if (StringUtils.isNullorBlank(passwd)) {
-				return "102"; //패스워드 없음
+				return ContextMessages.INVALID_PARAMETER_PASSWD; //패스워드 없음
 			}
 			if (StringUtils.isNullorBlank(apiName)) {
-				return "103"; //API명 없음
+				return ContextMessages.INVALID_PARAMETER_APINAME; //API명 없음
 			}
 			
 			//2. userName, passwd(SHA256 encrypt) 정보 유효성 검사
@@ -1240,7 +1241,7 @@ public class ProxyClient {
 				}
 			}
 			if (!isInstAuth) {
-				return "201"; //계정정보 오류
+				return ContextMessages.AUTHENTICATION_FAILURE; //계정정보 오류
 			}
 			
 			//3. SLA();
@@ -1273,10 +1274,10 @@ public class ProxyClient {
 			rollBackSla(slaRollback);
 		} catch (NullPointerException e) {
 			this.logger.error(e);
-			returnValue = "901";
+			returnValue = ContextMessages.NULL_POINTER_ERROR;
 		} catch (Exception e) {
 			this.logger.error(e);
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}
 		
 		return returnValue;
@@ -1286,15 +1287,15 @@ public class ProxyClient {
 			SlaVo sla,
 			ApiInfo apiInfo
 			) throws ClientProtocolException, StorageServerConnectionFailException, IOException {
-		String returnValue = "000";
+		String returnValue = ContextMessages.SUCCESS;
 		
 		returnValue = checkQuota(sla, apiInfo);
-		if (!"000".equals(returnValue)) {
+		if (!ContextMessages.SUCCESS.equals(returnValue)) {
 			return returnValue;
 		}
 		
 		returnValue = checkRate(sla, apiInfo);
-		if (!"000".equals(returnValue)) {
+		if (!ContextMessages.SUCCESS.equals(returnValue)) {
 			rollBackQuota(sla);
 			return returnValue;
 		}
@@ -1306,19 +1307,19 @@ public class ProxyClient {
 			String startDateStr,
 			String endDateStr
 			) {
-		String returnValue = "000";
+		String returnValue = ContextMessages.SUCCESS;
 		Date startDate = null;
 		Date endDate = null;
 		
 		if (StringUtils.isNullorBlank(startDateStr) || StringUtils.isNullorBlank(endDateStr)) {
-			returnValue = "202";
+			returnValue = ContextMessages.INVALID_PERIOD;
 		} else {
 			startDate = DateFormatter.simpleStringToDate(startDateStr);
 			endDate = DateFormatter.simpleStringToDate(endDateStr);
 			if (DateFormatter.diffDate(startDate, endDate) < 0) {
-				returnValue = "202"; // 계정 유효기간 설정오류
+				returnValue = ContextMessages.INVALID_PERIOD; // 계정 유효기간 설정오류
 			} else if (!DateFormatter.isValidTerm(Calendar.getInstance().getTime(), startDate, endDate)) {
-				returnValue = "205"; // 유효 기간 만료
+				returnValue = ContextMessages.PERIOD_EXCEEDED; // 유효 기간 만료
 			}
 		}
 		
@@ -1330,11 +1331,11 @@ public class ProxyClient {
 			String apiLists
 			) {
 		String temp = apiName;
-		String returnValue = "203";
+		String returnValue = ContextMessages.INVALID_API;
 		
 		if (!StringUtils.isNullorBlank(apiLists)) {
 			if ("*".equals(apiLists.trim())) {
-				returnValue = "000";
+				returnValue = ContextMessages.SUCCESS;
 			} else {
 				if (!StringUtils.isNullorBlank(temp)) {
 					String[] apiListsArray = apiLists.split(",");
@@ -1343,7 +1344,7 @@ public class ProxyClient {
 							temp = temp.replaceAll(" ", "");
 						}
 						if (temp.equalsIgnoreCase(apiListsArray[i].trim())) {
-							returnValue = "000";
+							returnValue = ContextMessages.SUCCESS;
 							break;
 						}
 					}
@@ -1358,7 +1359,7 @@ public class ProxyClient {
 			SlaVo sla,
 			ApiInfo apiInfo
 			) throws ClientProtocolException, StorageServerConnectionFailException, IOException {
-		String returnValue = "000";
+		String returnValue = ContextMessages.SUCCESS;
 		
 		if (sla.getQuotaCount() > 0) {
 			String quotaKey = sla.getSlaId();
@@ -1366,9 +1367,9 @@ public class ProxyClient {
 			if (!StringUtils.isNullorBlank(quotaCount)) {
 				if (Long.parseLong(quotaCount) < 0) {
 					if ("Y".equalsIgnoreCase(sla.getAllowYN())) {
-						returnValue = "000";
+						returnValue = ContextMessages.SUCCESS;
 					} else {
-						returnValue = "301";
+						returnValue = ContextMessages.QUOTA_EXCEEDED;
 					}
 					
 					if ("Y".equalsIgnoreCase(sla.getNotifyYN())) {
@@ -1376,7 +1377,7 @@ public class ProxyClient {
 					    this.createNotifyLog("Quota", apiInfo, returnValue);
 					}
 				} else {
-					returnValue = "000";
+					returnValue = ContextMessages.SUCCESS;
 				}
 			}
 		}
@@ -1388,7 +1389,7 @@ public class ProxyClient {
 			SlaVo sla,
 			ApiInfo apiInfo
 			) throws ClientProtocolException, StorageServerConnectionFailException, IOException {
-		String returnValue = "000";
+		String returnValue = ContextMessages.SUCCESS;
 		
 		if (sla.getRateCount() > 0 && sla.getRatePeriod() > 0) {
 			String rateCountKey = sla.getSlaId();
@@ -1399,9 +1400,9 @@ public class ProxyClient {
 			String rateCount = this.slHttpClient.put(sla.getBaseUri() + "rate/decrease", jsonObj.toString());
 			if (Long.parseLong(rateCount) < 0) {
 				if ("Y".equalsIgnoreCase(sla.getAllowYN())) {
-					returnValue = "000";
+					returnValue = ContextMessages.SUCCESS;
 				} else {
-					returnValue = "302";
+					returnValue = ContextMessages.RATE_EXCEEDED;
 				}
 				
 				if ("Y".equalsIgnoreCase(sla.getNotifyYN())) {
@@ -1409,7 +1410,7 @@ public class ProxyClient {
 					this.createNotifyLog("Rate", apiInfo, returnValue);
 				}
 			} else {
-				returnValue = "000";
+				returnValue = ContextMessages.SUCCESS;
 			}
 		}
 		
@@ -1620,7 +1621,7 @@ public class ProxyClient {
 			String profile,
 			String authType
 			) {
-		String returnValue = "201";
+		String returnValue = ContextMessages.AUTHENTICATION_FAILURE;
 		GigaInstAuth gigaInstAuth = null;
 		String userName = apiInfo.getUserName();
 		
@@ -1644,7 +1645,7 @@ public class ProxyClient {
 				for (GigaSlaVo apiSla : gigaInstAuth.getGigaSlavo()) {
 					if (apiSlaName.equalsIgnoreCase(apiSla.getSlaId())) {
 						returnValue = checkGigaSla(apiSla, apiInfo, gigaInstAuth);
-						if (!"000".equals(returnValue)) {
+						if (!ContextMessages.SUCCESS.equals(returnValue)) {
 							return returnValue;
 						}
 						break;
@@ -1653,10 +1654,10 @@ public class ProxyClient {
 			}
 		} catch (StorageServerConnectionFailException e) {
 			this.logger.error(e);
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}  catch (Exception e) {
 			this.logger.error(e);
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}
 		
 		return returnValue;
@@ -1667,13 +1668,13 @@ public class ProxyClient {
 			ApiInfo apiInfo,
 			GigaInstAuth gigaInstAuth
 			) throws ClientProtocolException, StorageServerConnectionFailException, IOException {
-		String returnValue = "000";
+		String returnValue = ContextMessages.SUCCESS;
 		if ( sla.getQuotaCount() >= 0 || sla.getQuotaCount() == -1 ) {
 			String quotaKey = sla.getSlaId();
 			String rtMsg = new Gson().fromJson(this.slHttpClient.get("gigaInstauth/increase?clientKey="+URLEncoder.encode(quotaKey, "UTF-8")), String.class);
 			if (!StringUtils.isNullorBlank(rtMsg)) {
-				if(!rtMsg.equals("000")) {
-					returnValue = "301";
+				if(!rtMsg.equals(ContextMessages.SUCCESS)) {
+					returnValue = ContextMessages.QUOTA_EXCEEDED;
 				}
 			}
 		}
@@ -1685,7 +1686,7 @@ public class ProxyClient {
 			String profile,
 			String authType
 			) {
-		String returnValue = "000";
+		String returnValue = ContextMessages.SUCCESS;
 		GigaInstAuth gigaInstAuth = null;
 		String userName = apiInfo.getUserName();
 		
@@ -1706,7 +1707,7 @@ public class ProxyClient {
 				}
 			}
 			if (gigaInstAuth == null) {
-				return "201"; //계정정보 오류
+				return ContextMessages.AUTHENTICATION_FAILURE; //계정정보 오류
 			}
 			if (gigaInstAuth.getGigaSlavo() != null) {
 				for (GigaSlaVo apiSla : gigaInstAuth.getGigaSlavo()) {
@@ -1718,7 +1719,7 @@ public class ProxyClient {
 			}
 		} catch (Exception e) {
 			this.logger.error(e);
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}
 		
 		return returnValue;
@@ -1804,13 +1805,13 @@ public class ProxyClient {
 			if(authLocalCache.isExistsKey(clientKey)) {
 				gigaInstAuth = authLocalCache.getData(clientKey);
 			} else {
-				return "201";
+				return ContextMessages.AUTHENTICATION_FAILURE;
 			}
 		}else {
 			if(clientIdLocalCache.isExistsKey(clientKey)) {
 				gigaInstAuth = clientIdLocalCache.getData(clientKey);
 			} else {
-				return "201";
+				return ContextMessages.AUTHENTICATION_FAILURE;
 			}
 		}
 		return gigaInstAuth.getClient_secret() + ";" + gigaInstAuth.getClient_id();
@@ -1821,7 +1822,7 @@ public class ProxyClient {
 			String api,
 			String authType
 			) {
-		String returnValue = "203";
+		String returnValue = ContextMessages.INVALID_API;
 		GigaInstAuth gigaInstAuth = null;
 		String userName = apiInfo.getUserName();
 		try {
@@ -1838,17 +1839,17 @@ public class ProxyClient {
 				}
 			}
 			if (gigaInstAuth == null) {
-				return "201"; //계정정보 오류
+				return ContextMessages.AUTHENTICATION_FAILURE; //계정정보 오류
 			}
 			for(int i=0; i<gigaInstAuth.getProfile().getApiArray().size();i++) {
 				if(api.equals(gigaInstAuth.getProfile().getApiArray().get(i).getApi())) {
-					returnValue = "000";
+					returnValue = ContextMessages.SUCCESS;
 					return returnValue;
 				}
 			}
 		} catch (Exception e) {
 			this.logger.error(e);	
-			returnValue = "999";
+			returnValue = ContextMessages.ETC_ERROR;
 		}
 		return returnValue;
 	}
@@ -1877,20 +1878,20 @@ public class ProxyClient {
 			String ip,
 			String ipLists
 			) {
-		String returnValue = "204";
+		String returnValue = ContextMessages.INVALID_IP;
 		
 		if (!StringUtils.isNullorBlank(ipLists)) {
 			ipLists = ipLists.trim().replace(" ", "");
 			
 			if ("*".equals(ipLists)) {
-				returnValue = "000";
+				returnValue = ContextMessages.SUCCESS;
 				
 			} else if (ipLists.startsWith("*,") 
 					|| ipLists.endsWith(",*") 
 					|| ipLists.endsWith(",*,") 
 					|| ipLists.indexOf(",*,") > 0
 					) {
-				returnValue = "000";
+				returnValue = ContextMessages.SUCCESS;
 				
 			} else if (!StringUtils.isNullorBlank(ip)) {
 				String[] ipListsArray = ipLists.split(",");
@@ -1907,7 +1908,7 @@ public class ProxyClient {
 					
 					// 1. 단순IP체크
 					if (ip.equalsIgnoreCase(checkIp)) {
-						returnValue = "000";
+						returnValue = ContextMessages.SUCCESS;
 						break;
 						
 						// 2. 와일드카드(*) 사용
@@ -1924,7 +1925,7 @@ public class ProxyClient {
 								}
 								
 								if (4 == n) {
-									returnValue = "000";
+									returnValue = ContextMessages.SUCCESS;
 									break;
 								}
 							}
@@ -1956,7 +1957,7 @@ public class ProxyClient {
 											&& (!((numStart == numEnd) && (numIp != numStart)))
 											&& (numStart <= numEnd)
 											&& ((numStart >= numEnd) || ((numIp >= numStart) && (numEnd >= numIp)))) {
-										returnValue = "000";
+										returnValue = ContextMessages.SUCCESS;
 										break;
 									}
 
