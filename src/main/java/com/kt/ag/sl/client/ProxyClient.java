@@ -1366,14 +1366,14 @@ public class ProxyClient {
 			String quotaCount = this.slHttpClient.get(sla.getBaseUri() + "quota/decrease?key="+URLEncoder.encode(quotaKey, "UTF-8"));
 			if (!StringUtils.isNullorBlank(quotaCount)) {
 				if (Long.parseLong(quotaCount) < 0) {
-					if ("Y".equalsIgnoreCase(sla.getAllowYN())) {
+					if (ContextMessages.YES.equalsIgnoreCase(sla.getAllowYN())) {
 						returnValue = ContextMessages.SUCCESS;
 					} else {
 						returnValue = ContextMessages.QUOTA_EXCEEDED;
 					}
 					
-					if ("Y".equalsIgnoreCase(sla.getNotifyYN())) {
-						apiInfo.getNotificationList().add(new Notification("PL_QUOTA-EXCEED", "QUOTA \u73e5\ub347\ub0b5 : " + quotaKey));
+					if (ContextMessages.YES.equalsIgnoreCase(sla.getNotifyYN())) {
+						apiInfo.getNotificationList().add(new Notification(ContextMessages.NOTIFICATION_QUOTA, "QUOTA \u73e5\ub347\ub0b5 : " + quotaKey));
 					    this.createNotifyLog("Quota", apiInfo, returnValue);
 					}
 				} else {
@@ -1399,14 +1399,14 @@ public class ProxyClient {
 			jsonObj.put("ratePeriod", String.valueOf(sla.getRatePeriod()));
 			String rateCount = this.slHttpClient.put(sla.getBaseUri() + "rate/decrease", jsonObj.toString());
 			if (Long.parseLong(rateCount) < 0) {
-				if ("Y".equalsIgnoreCase(sla.getAllowYN())) {
+				if (ContextMessages.YES.equalsIgnoreCase(sla.getAllowYN())) {
 					returnValue = ContextMessages.SUCCESS;
 				} else {
 					returnValue = ContextMessages.RATE_EXCEEDED;
 				}
 				
-				if ("Y".equalsIgnoreCase(sla.getNotifyYN())) {
-					apiInfo.getNotificationList().add(new Notification("PL_RATE-EXCEED", "RATE \u73e5\ub347\ub0b5 : " + rateCountKey));
+				if (ContextMessages.YES.equalsIgnoreCase(sla.getNotifyYN())) {
+					apiInfo.getNotificationList().add(new Notification(ContextMessages.NOTIFICATION_RATE, "RATE \u73e5\ub347\ub0b5 : " + rateCountKey));
 					this.createNotifyLog("Rate", apiInfo, returnValue);
 				}
 			} else {
@@ -1419,9 +1419,9 @@ public class ProxyClient {
 	
 	private void createNotifyLog(String logType, ApiInfo apiInfo, String returnCode) {
 		AgLoggerConfig config = new AgLoggerConfig("com.kt.ag.sl");
-		config.setLogFilePath("/applog/app/PL_SLA.log");
+		config.setLogFilePath(ContextMessages.LOG_FILE_PATH);
 		config.setLogRotateTimeUnit(TimeUnit.DAYS);
-		config.setLevel(AgLogLevel.valueOf("INFO"));
+		config.setLevel(AgLogLevel.valueOf(ContextMessages.LOG_LEVEL));
 		
 		AgLoggerManager.configure(config);
 		
