@@ -134,9 +134,9 @@ public class ProxyClient {
 		
 		Map<String, GigaInstAuth> returnVlaue = new ConcurrentHashMap<String, GigaInstAuth>();
 		
-		GigaInstAuthList gigaInstAuthList = (GigaInstAuthList)(new Gson().fromJson(this.slHttpClient.get("gigaInstauth/getall"), GigaInstAuthList.class));
+		GigaInstAuthList gigaInstAuthList = new Gson().fromJson(this.slHttpClient.get("gigaInstauth/getall"), GigaInstAuthList.class);
         
-        GigaSlaVoList gigaSlaVoList = (GigaSlaVoList)(new Gson().fromJson(this.slHttpClient.get("gigaInstauth/getSlaAll"), GigaSlaVoList.class));
+        GigaSlaVoList gigaSlaVoList = new Gson().fromJson(this.slHttpClient.get("gigaInstauth/getSlaAll"), GigaSlaVoList.class);
         
         BlockingQueue<GigaInstAuth> queue = new LinkedBlockingQueue<GigaInstAuth>();
 		List<GigaInstAuth> list = gigaInstAuthList.getGigaInstAuth();
@@ -203,7 +203,7 @@ public class ProxyClient {
 	
 	private GigaInstAuth initParsesGigaInstAuthLocalCache(String client_key)
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
-		GigaInstAuth gigaInstAuthFromServer = (GigaInstAuth)(new Gson().fromJson(this.slHttpClient.get("gigaInstauth/get?clientKey="+URLEncoder.encode(client_key, "UTF-8")), GigaInstAuth.class));
+		GigaInstAuth gigaInstAuthFromServer = new Gson().fromJson(this.slHttpClient.get("gigaInstauth/get?clientKey="+URLEncoder.encode(client_key, "UTF-8")), GigaInstAuth.class);
 		
 		if (gigaInstAuthFromServer != null) {
 			gigaInstAuthFromServer.setClient_key(client_key);
@@ -211,7 +211,7 @@ public class ProxyClient {
 				List<GigaSlaVo> apiSlaList = new ArrayList<GigaSlaVo>();
 				for (int i = 0; i < gigaInstAuthFromServer.getProfile().getApiArray().size(); i++) {
                     String apiSlaKey = gigaInstAuthFromServer.getClient_key() + "*" + gigaInstAuthFromServer.getProfile().getApiArray().get(i).getApi();
-                    GigaSlaVo apiSla = (GigaSlaVo)(new Gson().fromJson(this.slHttpClient.get("gigaInstauth/getGigaSla?clientKey="+URLEncoder.encode(apiSlaKey, "UTF-8")), GigaSlaVo.class));
+                    GigaSlaVo apiSla = new Gson().fromJson(this.slHttpClient.get("gigaInstauth/getGigaSla?clientKey="+URLEncoder.encode(apiSlaKey, "UTF-8")), GigaSlaVo.class);
                     if (apiSla != null) {
                     	apiSla.setSlaId(apiSlaKey);
                     	apiSlaList.add(apiSla);
@@ -304,7 +304,7 @@ public class ProxyClient {
 	
 	private ParameterControl initParsesParameterLocalCache(String userName)
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
-		ParameterControl parameterControl = (ParameterControl)(new Gson().fromJson(this.slHttpClient.get("parametercontrol/get?userName="+URLEncoder.encode(userName, "UTF-8")), ParameterControl.class));
+		ParameterControl parameterControl = new Gson().fromJson(this.slHttpClient.get("parametercontrol/get?userName="+URLEncoder.encode(userName, "UTF-8")), ParameterControl.class);
 		
 		return parameterControl;
 	}
@@ -361,10 +361,10 @@ public class ProxyClient {
 	private Map<String, InstAuth> initParsesAllAuthLocalCacheN()
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
 		Map<String, InstAuth> returnVlaue = new ConcurrentHashMap<String, InstAuth>();
-		InstAuthList instAuthList = (InstAuthList)(new Gson().fromJson(this.slHttpClient.get("instauth/getall"), InstAuthList.class));
-		ApiSlaList apiSlaList = (ApiSlaList)(new Gson().fromJson(this.slHttpClient.get("apisla/getall"), ApiSlaList.class));
-		GroupList groupList = (GroupList)(new Gson().fromJson(this.slHttpClient.get("group/getall"), GroupList.class));
-		GroupSlaList groupSlaList = (GroupSlaList)(new Gson().fromJson(this.slHttpClient.get("groupsla/getall"), GroupSlaList.class));
+		InstAuthList instAuthList = new Gson().fromJson(this.slHttpClient.get("instauth/getall"), InstAuthList.class);
+		ApiSlaList apiSlaList = new Gson().fromJson(this.slHttpClient.get("apisla/getall"), ApiSlaList.class);
+		GroupList groupList = new Gson().fromJson(this.slHttpClient.get("group/getall"), GroupList.class);
+		GroupSlaList groupSlaList = new Gson().fromJson(this.slHttpClient.get("groupsla/getall"), GroupSlaList.class);
 		
 		
 		BlockingQueue<InstAuth> queue = new LinkedBlockingQueue<InstAuth>();
@@ -459,13 +459,13 @@ public class ProxyClient {
 	 */
 	private InstAuth initParsesAuthLocalCache(String userName)
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
-		InstAuth instAuth = (InstAuth)(new Gson().fromJson(this.slHttpClient.get("instauth/get?userName="+URLEncoder.encode(userName, "UTF-8")), InstAuth.class));
+		InstAuth instAuth = new Gson().fromJson(this.slHttpClient.get("instauth/get?userName="+URLEncoder.encode(userName, "UTF-8")), InstAuth.class);
 		
 		if (instAuth != null) {
 			instAuth.setUserName(userName);
 			
             String apiSlaKey = instAuth.getUserName() + "*" + instAuth.getUserName();
-            SlaVo apiSla = (SlaVo)(new Gson().fromJson(this.slHttpClient.get("apisla/get?apiId="+URLEncoder.encode(apiSlaKey, "UTF-8")), SlaVo.class));
+            SlaVo apiSla = new Gson().fromJson(this.slHttpClient.get("apisla/get?apiId="+URLEncoder.encode(apiSlaKey, "UTF-8")), SlaVo.class);
             if (apiSla != null) {
             	apiSla.setSlaId(apiSlaKey);
             	apiSla.setBaseUri("");
@@ -477,7 +477,7 @@ public class ProxyClient {
                 String[] apiArray = instAuth.getApiLists().split(",");
                 for (int i = 0; i < apiArray.length; i++) {
                     apiSlaKey = instAuth.getUserName() + "*" + apiArray[i].trim();
-                    apiSla = (SlaVo)(new Gson().fromJson(this.slHttpClient.get("apisla/get?apiId="+URLEncoder.encode(apiSlaKey, "UTF-8")), SlaVo.class));
+                    apiSla = new Gson().fromJson(this.slHttpClient.get("apisla/get?apiId="+URLEncoder.encode(apiSlaKey, "UTF-8")), SlaVo.class);
                     if (apiSla != null) {
                     	apiSla.setSlaId(apiSlaKey);
                     	apiSla.setBaseUri("");
@@ -489,11 +489,11 @@ public class ProxyClient {
                 }
             }
             
-            Group cp = StringUtils.isNullorBlank(instAuth.getCpId()) ? null : (Group)(new Gson().fromJson(this.slHttpClient.get("group/get?groupId="+URLEncoder.encode(instAuth.getCpId(), "UTF-8")), Group.class));
+            Group cp = StringUtils.isNullorBlank(instAuth.getCpId()) ? null : new Gson().fromJson(this.slHttpClient.get("group/get?groupId="+URLEncoder.encode(instAuth.getCpId(), "UTF-8")), Group.class);
             if (cp != null) {
             	cp.setGroupId(instAuth.getCpId());
                 
-                SlaVo cpSla = (SlaVo)(new Gson().fromJson(this.slHttpClient.get("groupsla/get?groupId="+URLEncoder.encode(cp.getGroupId(), "UTF-8")), SlaVo.class));
+                SlaVo cpSla = new Gson().fromJson(this.slHttpClient.get("groupsla/get?groupId="+URLEncoder.encode(cp.getGroupId(), "UTF-8")), SlaVo.class);
                 if (cpSla != null) {
                 	cpSla.setSlaId(cp.getGroupId());
                 	cpSla.setBaseUri("group");
@@ -504,11 +504,11 @@ public class ProxyClient {
                 	List<Group> groupList = new ArrayList<Group>();
                     String[] groupArray = cp.getGroupLists().split(",");
                     for (int i = 0; i < groupArray.length; i++) {
-                        Group group = (Group)(new Gson().fromJson(this.slHttpClient.get("group/get?groupId="+URLEncoder.encode(groupArray[i].trim(), "UTF-8")), Group.class));
+                        Group group = new Gson().fromJson(this.slHttpClient.get("group/get?groupId="+URLEncoder.encode(groupArray[i].trim(), "UTF-8")), Group.class);
                         if (group != null) {
                         	group.setGroupId(groupArray[i].trim());
                         	
-                            SlaVo groupSla = (SlaVo)(new Gson().fromJson(this.slHttpClient.get("groupsla/get?groupId="+URLEncoder.encode(group.getGroupId(), "UTF-8")), SlaVo.class));
+                            SlaVo groupSla = new Gson().fromJson(this.slHttpClient.get("groupsla/get?groupId="+URLEncoder.encode(group.getGroupId(), "UTF-8")), SlaVo.class);
                             if (groupSla != null) {
                             	groupSla.setSlaId(group.getGroupId());
                             	groupSla.setBaseUri("group");
@@ -655,7 +655,7 @@ public class ProxyClient {
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
 		Route route = null;
 		
-		JsonObject routeJson = (JsonObject)(new Gson().fromJson(this.slHttpClient.get("route/get?key="+URLEncoder.encode(userName, "UTF-8")), JsonObject.class));
+		JsonObject routeJson = new Gson().fromJson(this.slHttpClient.get("route/get?key="+URLEncoder.encode(userName, "UTF-8")), JsonObject.class);
 		if(routeJson != null) {
 			HashMap<String, String> routeMap = new Gson().fromJson(routeJson.get("value"), HashMap.class);
 			if(routeMap != null) {
@@ -724,10 +724,10 @@ public class ProxyClient {
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
 		Domain domain = null;
 		
-		JsonObject jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.get("domain/get?key="+URLEncoder.encode(userName, "UTF-8")), JsonObject.class));
+		JsonObject jsonObject = new Gson().fromJson(this.slHttpClient.get("domain/get?key="+URLEncoder.encode(userName, "UTF-8")), JsonObject.class);
 		if(jsonObject != null) {
 			@SuppressWarnings("unchecked")
-			HashMap<String, String> map = (HashMap<String, String>)new Gson().fromJson(jsonObject.get("value"), HashMap.class);
+			HashMap<String, String> map = new Gson().fromJson(jsonObject.get("value"), HashMap.class);
 			if(map != null) {
 				domain = new Domain();
 				domain.setUserName(userName);
@@ -929,7 +929,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.get("oauth/accessToken/authentication?accessToken="+URLEncoder.encode(tokenInfo, "UTF-8")), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.get("oauth/accessToken/authentication?accessToken="+URLEncoder.encode(tokenInfo, "UTF-8")), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -948,7 +948,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.get("oauth/accessToken/authentication?refreshToken="+URLEncoder.encode(tokenInfo, "UTF-8")), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.get("oauth/accessToken/authentication?refreshToken="+URLEncoder.encode(tokenInfo, "UTF-8")), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -967,7 +967,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.put("oauth/accessToken/create", tokenInfo), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.put("oauth/accessToken/create", tokenInfo), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -986,7 +986,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.post("oauth/accessToken/refresh", tokenInfo), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.post("oauth/accessToken/refresh", tokenInfo), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -1005,7 +1005,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.delete("oauth/accessToken/delete?username="+URLEncoder.encode(username, "UTF-8")), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.delete("oauth/accessToken/delete?username="+URLEncoder.encode(username, "UTF-8")), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -1024,7 +1024,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.get("oauth/accessToken/select?username="+URLEncoder.encode(username, "UTF-8")), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.get("oauth/accessToken/select?username="+URLEncoder.encode(username, "UTF-8")), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -1043,7 +1043,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.put("oauth/jwt/create", tokenInfo), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.put("oauth/jwt/create", tokenInfo), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -1062,7 +1062,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.post("oauth/jwt/add", tokenInfo), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.post("oauth/jwt/add", tokenInfo), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -1081,7 +1081,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.delete("oauth/jwt/delete?username="+URLEncoder.encode(username, "UTF-8")), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.delete("oauth/jwt/delete?username="+URLEncoder.encode(username, "UTF-8")), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -1100,7 +1100,7 @@ public class ProxyClient {
 		JsonObject jsonObject = new JsonObject();
 		
 		try {
-			jsonObject = (JsonObject)(new Gson().fromJson(this.slHttpClient.get("oauth/jwt/select?username="+URLEncoder.encode(username, "UTF-8")), JsonObject.class));
+			jsonObject = new Gson().fromJson(this.slHttpClient.get("oauth/jwt/select?username="+URLEncoder.encode(username, "UTF-8")), JsonObject.class);
 		} catch (Exception exception) {
 			this.logger.error(exception);
 		}
@@ -1753,7 +1753,7 @@ public class ProxyClient {
 			List<GigaSlaVo> apiSlaList = new ArrayList<GigaSlaVo>();
 			for (int i = 0; i < gigaInstAuth.getProfile().getApiArray().size(); i++) {
                     String apiSlaKey = gigaInstAuth.getClient_key() + "*" + gigaInstAuth.getProfile().getApiArray().get(i).getApi();
-                    GigaSlaVo apiSla = (GigaSlaVo)(new Gson().fromJson(this.slHttpClient.get("gigaInstauth/getGigaSla?clientKey="+URLEncoder.encode(apiSlaKey, "UTF-8")), GigaSlaVo.class));
+                    GigaSlaVo apiSla = new Gson().fromJson(this.slHttpClient.get("gigaInstauth/getGigaSla?clientKey="+URLEncoder.encode(apiSlaKey, "UTF-8")), GigaSlaVo.class);
                     if (apiSla != null) {
                     	apiSla.setSlaId(apiSlaKey);
                     	apiSlaList.add(apiSla);
