@@ -107,7 +107,7 @@ public class ProxyClient {
 		GigaClientIdLocalCache clientIdLocalCache = GigaClientIdLocalCache.getInstance();
 		Map<String, GigaInstAuth> clientIdMap = new ConcurrentHashMap<String, GigaInstAuth>();
 		
-		Map<String, GigaInstAuth> returnVlaue = new ConcurrentHashMap<String, GigaInstAuth>();
+		Map<String, GigaInstAuth> returnValue = new ConcurrentHashMap<String, GigaInstAuth>();
 		GigaInstAuth gigaInstAuth = null;
 		
 		Set<String> paramKeys = StringUtils.ConvertSet(this.slHttpClient.get("gigaInstauth/getkey"));
@@ -115,7 +115,7 @@ public class ProxyClient {
 		for(String paramKey : paramKeys) {
 			gigaInstAuth = this.initParsesGigaInstAuthLocalCache(paramKey);
 			if(gigaInstAuth != null) {
-				returnVlaue.put(paramKey, gigaInstAuth);
+				returnValue.put(paramKey, gigaInstAuth);
 				clientIdMap.put(gigaInstAuth.getClient_id(), gigaInstAuth);
 			}
 		}
@@ -124,7 +124,7 @@ public class ProxyClient {
 			clientIdLocalCache.clear();
 			clientIdLocalCache.putAllData(clientIdMap);
 		}
-		return returnVlaue;
+		return returnValue;
 	}
 	
 	private Map<String, GigaInstAuth> initParsesAllGigaInstAuthLocalCacheN()
@@ -132,7 +132,7 @@ public class ProxyClient {
 		GigaClientIdLocalCache clientIdLocalCache = GigaClientIdLocalCache.getInstance();
 		Map<String, GigaInstAuth> clientIdMap = new ConcurrentHashMap<String, GigaInstAuth>();
 		
-		Map<String, GigaInstAuth> returnVlaue = new ConcurrentHashMap<String, GigaInstAuth>();
+		Map<String, GigaInstAuth> returnValue = new ConcurrentHashMap<String, GigaInstAuth>();
 		
 		GigaInstAuthList gigaInstAuthList = new Gson().fromJson(this.slHttpClient.get("gigaInstauth/getall"), GigaInstAuthList.class);
         
@@ -154,7 +154,7 @@ public class ProxyClient {
 						GigaInstAuth tmp = null;
 
 						while ((tmp = queue.poll()) != null) {
-							initParsesGigaInstAuthLocalCache(returnVlaue, clientIdMap, tmp, gigaSlaVoList.getGigaSla());
+							initParsesGigaInstAuthLocalCache(returnValue, clientIdMap, tmp, gigaSlaVoList.getGigaSla());
 						}
 						return null;
 					}
@@ -179,7 +179,7 @@ public class ProxyClient {
 			clientIdLocalCache.clear();
 			clientIdLocalCache.putAllData(clientIdMap);
 		}
-		return returnVlaue;
+		return returnValue;
 	}
 	
 	public void initGigaInstAuthLocalCache(String userName) throws LocalCacheLoadFailException {
@@ -226,7 +226,7 @@ public class ProxyClient {
 		return gigaInstAuthFromServer;
 	}
 	
-	private void initParsesGigaInstAuthLocalCache(Map<String, GigaInstAuth> returnVlaue, Map<String, GigaInstAuth> clientIdMap, GigaInstAuth gigaInstAuth, List<GigaSlaMapVo> getgigaSlaMapVo)
+	private void initParsesGigaInstAuthLocalCache(Map<String, GigaInstAuth> returnValue, Map<String, GigaInstAuth> clientIdMap, GigaInstAuth gigaInstAuth, List<GigaSlaMapVo> gigaSlaMapVoList)
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
 		if(gigaInstAuth != null) {
 			if (!StringUtils.isNullorBlank(gigaInstAuth.getProfile().toString())) {
@@ -234,7 +234,7 @@ public class ProxyClient {
 				for (int i = 0; i < gigaInstAuth.getProfile().getApiArray().size(); i++) {
                     String apiSlaKey = gigaInstAuth.getClient_key() + "*" + gigaInstAuth.getProfile().getApiArray().get(i).getApi();
                     
-                    for (GigaSlaMapVo apiSlaMap : getgigaSlaMapVo) {
+                    for (GigaSlaMapVo apiSlaMap : gigaSlaMapVoList) {
                     	if (apiSlaKey.equals(apiSlaMap.getKey())) {
                     		apiSlaList.add(new GigaSlaVo(apiSlaMap.getKey(),apiSlaMap.getValue().getQuotaCount(),apiSlaMap.getValue().getCount(),apiSlaMap.getValue().getTimeStamp()));
                     	}
@@ -244,7 +244,7 @@ public class ProxyClient {
                 	gigaInstAuth.setGigaSlavo(apiSlaList);
                 }
             }
-			returnVlaue.put(gigaInstAuth.getClient_key(), gigaInstAuth);
+			returnValue.put(gigaInstAuth.getClient_key(), gigaInstAuth);
 			clientIdMap.put(gigaInstAuth.getClient_id(), gigaInstAuth);
 			this.logger.debug("initParsesGigaInstAuthLocalCache - TOBE : "+gigaInstAuth.getClient_key());
 		}
@@ -271,18 +271,18 @@ public class ProxyClient {
 	
 	private Map<String, ParameterControl> initParsesAllParamLocalCache() 
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
-		Map<String, ParameterControl> returnVlaue = new ConcurrentHashMap<String, ParameterControl>();
+		Map<String, ParameterControl> returnValue = new ConcurrentHashMap<String, ParameterControl>();
 		ParameterControl parameterControl = null;
 		
 		Set<String> paramKeys = StringUtils.ConvertSet(this.slHttpClient.get("parametercontrol/getkey"));
 		for(String paramKey : paramKeys) {
 			parameterControl = this.initParsesParameterLocalCache(paramKey);
 			if(parameterControl != null) {
-				returnVlaue.put(paramKey, parameterControl);
+				returnValue.put(paramKey, parameterControl);
 			}
 		}
 		
-		return returnVlaue;
+		return returnValue;
 	}
 	
 	
@@ -345,22 +345,22 @@ public class ProxyClient {
 	
 	private Map<String, InstAuth> initParsesAllAuthLocalCache()
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
-		Map<String, InstAuth> returnVlaue = new ConcurrentHashMap<String, InstAuth>();
+		Map<String, InstAuth> returnValue = new ConcurrentHashMap<String, InstAuth>();
 		InstAuth instAuth = null;
 		
 		Set<String> instAuthKeys = StringUtils.ConvertSet(this.slHttpClient.get("instauth/getkey"));
 		for(String instAuthKey : instAuthKeys) {
 			instAuth = this.initParsesAuthLocalCache(instAuthKey);
 			if(instAuth != null) {
-				returnVlaue.put(instAuthKey, instAuth);
+				returnValue.put(instAuthKey, instAuth);
 			}
 		}
-		return returnVlaue;
+		return returnValue;
 	}
 	
 	private Map<String, InstAuth> initParsesAllAuthLocalCacheN()
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
-		Map<String, InstAuth> returnVlaue = new ConcurrentHashMap<String, InstAuth>();
+		Map<String, InstAuth> returnValue = new ConcurrentHashMap<String, InstAuth>();
 		InstAuthList instAuthList = new Gson().fromJson(this.slHttpClient.get("instauth/getall"), InstAuthList.class);
 		ApiSlaList apiSlaList = new Gson().fromJson(this.slHttpClient.get("apisla/getall"), ApiSlaList.class);
 		GroupList groupList = new Gson().fromJson(this.slHttpClient.get("group/getall"), GroupList.class);
@@ -383,7 +383,7 @@ public class ProxyClient {
 						InstAuth tmp = null;
 
 						while ((tmp = queue.poll()) != null) {
-							initParsesAuthLocalCache(returnVlaue, tmp, apiSlaList.getapiSla(), groupList.getGroup(), groupSlaList.getGroupSla());
+							initParsesAuthLocalCache(returnValue, tmp, apiSlaList.getapiSla(), groupList.getGroup(), groupSlaList.getGroupSla());
 						}
 						return null;
 					}
@@ -404,7 +404,7 @@ public class ProxyClient {
 			return null;
 		}
 		
-		return returnVlaue;
+		return returnValue;
 	}
 	
 	/**
@@ -528,7 +528,7 @@ public class ProxyClient {
 		return instAuth;
 	}
 	
-	private void initParsesAuthLocalCache(Map<String, InstAuth> returnVlaue, InstAuth instAuth, List<ApiSla> tmpApiSlaList, List<Group> tmpGroupList, List<GroupSla> tmpGroupSlaList)
+	private void initParsesAuthLocalCache(Map<String, InstAuth> returnValue, InstAuth instAuth, List<ApiSla> tmpApiSlaList, List<Group> tmpGroupList, List<GroupSla> tmpGroupSlaList)
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
 		
 		String apiSlaKey = instAuth.getUserName() + "*" + instAuth.getUserName();
@@ -591,7 +591,7 @@ public class ProxyClient {
 				}
 			}
 		}
-		returnVlaue.put(instAuth.getUserName(), instAuth);
+		returnValue.put(instAuth.getUserName(), instAuth);
 		this.logger.debug("initParsesAuthLocalCache - TOBE : "+instAuth.getUserName());
 	}
 	
@@ -615,18 +615,18 @@ public class ProxyClient {
 	
 	private Map<String, Route> initParsesAllRouteLocalCache() 
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
-		Map<String, Route> returnVlaue = new ConcurrentHashMap<String, Route>();
+		Map<String, Route> returnValue = new ConcurrentHashMap<String, Route>();
 		Route route = null;
 		
 		Set<String> routeKeys = StringUtils.ConvertSet(this.slHttpClient.get("route/getkey"));
 		for(String routeKey : routeKeys) {
 			route = this.initParsesRouteLocalCache(routeKey);
 			if(route != null) {
-				returnVlaue.put(routeKey, route);
+				returnValue.put(routeKey, route);
 			}
 		}
 		
-		return returnVlaue;
+		return returnValue;
 	}
 	
 	public void initRouteLocalCache(String userName) throws LocalCacheLoadFailException {
@@ -1560,7 +1560,7 @@ public class ProxyClient {
 		ParameterLocalCache localCache = ParameterLocalCache.getInstance();
 		ParameterControl parameterControl = null;
 		String excludeParam = null;
-		String[] spiltParam = null;
+		String[] splitParam = null;
 
 		try {
 			if(localCache.isExistsKey(userName)) {
@@ -1573,14 +1573,14 @@ public class ProxyClient {
 					}
 				}
 				if(excludeParam != null && !"".equals(excludeParam)){
-					spiltParam = excludeParam.split(",");
+					splitParam = excludeParam.split(",");
 				}
 			}
 		} catch (Exception e) {
 			this.logger.error(e);
 		}
 
-		return spiltParam;
+		return splitParam;
 	}
 	
 	/**
