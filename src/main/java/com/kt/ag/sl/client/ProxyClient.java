@@ -304,9 +304,7 @@ public class ProxyClient {
 	
 	private ParameterControl initParsesParameterLocalCache(String userName)
 	throws JsonSyntaxException, ClientProtocolException, StorageServerConnectionFailException, IOException {
-		ParameterControl parameterControl = new Gson().fromJson(this.slHttpClient.get("parametercontrol/get?userName="+URLEncoder.encode(userName, "UTF-8")), ParameterControl.class);
-		
-		return parameterControl;
+		return new Gson().fromJson(this.slHttpClient.get("parametercontrol/get?userName="+URLEncoder.encode(userName, "UTF-8")), ParameterControl.class);
 	}
 	
 	/**

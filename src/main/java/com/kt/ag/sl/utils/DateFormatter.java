@@ -101,19 +101,18 @@ public final class DateFormatter {
 		String defaultFormat = "yyyy-MM-dd HH:mm:ss";
 		Date now = new Date();
 		SimpleDateFormat df = new SimpleDateFormat(defaultFormat, Locale.KOREA);
-		String fm = df.format(now);
-		return fm;
+		return df.format(now);
 	}
 	
 	/**
 	 * 현재 날짜와 시간을 지정한 format의 문자열로 반환
 	 * @param format Formatting Rule 정보가 있는  문자열(MON, HOUR, 등의 심볼 정보 포함)
 	 * @return String : formatting 된 날짜 정보 문자열 
-	 */		public static String dateToString(String format){
-	Date now = new Date();
-	SimpleDateFormat df = new SimpleDateFormat(format, Locale.KOREA);
-	String fm = df.format(now);
-	return fm;
+	 */
+	public static String dateToString(String format){
+		Date now = new Date();
+		SimpleDateFormat df = new SimpleDateFormat(format, Locale.KOREA);
+		return df.format(now);
 	}
 	
 	/**
@@ -164,10 +163,8 @@ public final class DateFormatter {
 	 * Get Currunt Time Stamp (Seconds)
 	 */
 	public static long getTimeStampSeconds(){
-		long timestamp = 0L;
 		Date now = new Date();
-		timestamp = now.getTime()/1000;		
-		return timestamp;
+		return now.getTime()/1000;
 	}
 	
 	/**
@@ -182,9 +179,7 @@ public final class DateFormatter {
 	 */
 	public static long getTimeStamp(){
 		Date now = new Date();
-		long timestamp = 0L;
-		timestamp = now.getTime();
-		return timestamp;
+		return now.getTime();
 	}
 	
 	/**
@@ -192,25 +187,21 @@ public final class DateFormatter {
 	 */
 	public static String getTimeStampString(){
 		Date now = new Date();
-		long timestamp = 0L;
-		timestamp = now.getTime();
-		return String.valueOf(timestamp);
+		return String.valueOf(now.getTime());
 	}
 	
 	/**
 	 * Get Difference In Two Time (milliseconds)
 	 */
 	public static long diffDate(Date first, Date second){
-		long diff = second.getTime() - first.getTime();
-		return diff;
+		return second.getTime() - first.getTime();
 	}
 
 	/**
 	 * Get Difference In Two Time (seconds)
 	 */
 	public static long diffDateSeconds(Date first, Date second){
-		long diff = (second.getTime()/1000) - (first.getTime()/1000);
-		return diff;
+		return (second.getTime()/1000) - (first.getTime()/1000);
 	}
 
 	/**

@@ -95,7 +95,6 @@ public final class StringUtils {
      *  " 을 제거 해주는 함수
      */
 	public static String ConvertStr(String convertStr){
-		String str = convertStr.replace("\"","");
-		return str;
+		return convertStr.replace("\"","");
 	}
 }
