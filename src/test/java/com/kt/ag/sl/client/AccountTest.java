@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** Jobs 3 to 7: account and OAuth checks, SLAs with their roll-back, CP ids. */
+/** Account and OAuth checks, SLAs with their roll-back, CP ids. */
 public class AccountTest extends SlStandIn {
 
 	@Test

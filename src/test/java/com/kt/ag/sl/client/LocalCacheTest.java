@@ -12,7 +12,7 @@ import com.kt.ag.sl.exception.LocalCacheLoadFailException;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: loading the caches, reloading them whole and one entry at a time. */
+/** Loading the caches, reloading them whole and one entry at a time. */
 public class LocalCacheTest extends SlStandIn {
 
 	@Test

@@ -11,7 +11,7 @@ import com.kt.ag.sl.entity.EndpointInfo;
 
 import org.junit.Test;
 
-/** Jobs 8 to 15: endpoints, domains, parameters, token relays and GiGA clients. */
+/** Endpoints, domains, parameters, token relays and GiGA clients. */
 public class RoutingTokenGigaTest extends SlStandIn {
 
 	@Test
