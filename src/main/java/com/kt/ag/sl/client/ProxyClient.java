@@ -87,15 +87,15 @@ public class ProxyClient {
 	
 	public void initGigaInstAuthLocalCache() throws LocalCacheLoadFailException {
 		GigaInstAuthLocalCache instAuthLocalCache = GigaInstAuthLocalCache.getInstance();
-		Map<String, GigaInstAuth> paramMap = null;
+		Map<String, GigaInstAuth> gigaInstAuthMap = null;
 		try {
-			paramMap = initParsesAllGigaInstAuthLocalCacheN();
-			if(paramMap == null) {
+			gigaInstAuthMap = initParsesAllGigaInstAuthLocalCacheN();
+			if(gigaInstAuthMap == null) {
 				throw new LocalCacheLoadFailException("Failed to read parameter local cache");
 			}
 			
 			instAuthLocalCache.clear();
-			instAuthLocalCache.putAllData(paramMap);
+			instAuthLocalCache.putAllData(gigaInstAuthMap);
 		} catch(Exception e) {
 			this.logger.error(new LocalCacheLoadFailException("Failed to read parameter local cache", e));
 			throw new LocalCacheLoadFailException("Failed to read parameter local cache", e);
@@ -110,12 +110,12 @@ public class ProxyClient {
 		Map<String, GigaInstAuth> returnValue = new ConcurrentHashMap<String, GigaInstAuth>();
 		GigaInstAuth gigaInstAuth = null;
 		
-		Set<String> paramKeys = StringUtils.ConvertSet(this.slHttpClient.get("gigaInstauth/getkey"));
+		Set<String> clientKeys = StringUtils.ConvertSet(this.slHttpClient.get("gigaInstauth/getkey"));
 		
-		for(String paramKey : paramKeys) {
-			gigaInstAuth = this.initParsesGigaInstAuthLocalCache(paramKey);
+		for(String clientKey : clientKeys) {
+			gigaInstAuth = this.initParsesGigaInstAuthLocalCache(clientKey);
 			if(gigaInstAuth != null) {
-				returnValue.put(paramKey, gigaInstAuth);
+				returnValue.put(clientKey, gigaInstAuth);
 				clientIdMap.put(gigaInstAuth.getClient_id(), gigaInstAuth);
 			}
 		}
@@ -182,17 +182,17 @@ public class ProxyClient {
 		return returnValue;
 	}
 	
-	public void initGigaInstAuthLocalCache(String userName) throws LocalCacheLoadFailException {
+	public void initGigaInstAuthLocalCache(String clientKey) throws LocalCacheLoadFailException {
 		GigaInstAuthLocalCache authLocalCache = GigaInstAuthLocalCache.getInstance();
 		GigaClientIdLocalCache clientIdLocalCache = GigaClientIdLocalCache.getInstance();
 		GigaInstAuth gigaInstAuth = null;
 		try {
-			gigaInstAuth = initParsesGigaInstAuthLocalCache(userName);	//한건의 데이타를 서버로부터 로딩
-			if(gigaInstAuth == null && authLocalCache.isExistsKey(userName)) {
-				clientIdLocalCache.delData(authLocalCache.getData(userName).getClient_id());
-				authLocalCache.delData(userName);
+			gigaInstAuth = initParsesGigaInstAuthLocalCache(clientKey);	//한건의 데이타를 서버로부터 로딩
+			if(gigaInstAuth == null && authLocalCache.isExistsKey(clientKey)) {
+				clientIdLocalCache.delData(authLocalCache.getData(clientKey).getClient_id());
+				authLocalCache.delData(clientKey);
 			} else if(gigaInstAuth  != null && authLocalCache != null) {
-				authLocalCache.putData(userName, gigaInstAuth);
+				authLocalCache.putData(clientKey, gigaInstAuth);
 				clientIdLocalCache.putData(gigaInstAuth.getClient_id(), gigaInstAuth);
 			}
 		} catch(Exception e) {
@@ -1563,11 +1563,11 @@ public class ProxyClient {
 		try {
 			if(localCache.isExistsKey(userName)) {
 				parameterControl = localCache.getData(userName);
-				List<String> ja = parameterControl.getData();
+				List<String> paramList = parameterControl.getData();
 
-				for(int i=0;i<ja.size();i++){
-					if(apiName.equalsIgnoreCase(ja.get(i).toString().substring(0,ja.get(i).toString().indexOf(":")).trim())) {
-						excludeParam = ja.get(i).toString().substring(ja.get(i).toString().indexOf(":")+1,ja.get(i).toString().length());
+				for(int i=0;i<paramList.size();i++){
+					if(apiName.equalsIgnoreCase(paramList.get(i).substring(0,paramList.get(i).indexOf(":")).trim())) {
+						excludeParam = paramList.get(i).substring(paramList.get(i).indexOf(":")+1,paramList.get(i).length());
 					}
 				}
 				if(excludeParam != null && !"".equals(excludeParam)){
