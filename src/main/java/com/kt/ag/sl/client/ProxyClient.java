@@ -163,9 +163,6 @@ public class ProxyClient {
 			}
 			
 			for (Future<String> future : futureList) {
-				while (!future.isDone()) {
-					Thread.sleep(100);
-				}
 				future.get();
 			}
 			executor.shutdown();
@@ -390,9 +387,6 @@ public class ProxyClient {
 			}
 			
 			for (Future<String> future : futureList) {
-				while (!future.isDone()) {
-					Thread.sleep(100);
-				}
 				future.get();
 			}
 			executor.shutdown();
